@@ -14,9 +14,9 @@ class App : Application() {
 
   private fun initVkId() {
     try {
-      val clientId = getMetaData()?.getInt("VKIDClientID")
-      // getInt gives 0 for an absent key, which skips init; a missing metadata bundle yields null,
-      // which still passes this check.
+      val clientId = getMetaData()?.getInt("VKIDClientID") ?: 0
+      // getInt gives 0 for an absent key, and a missing metadata bundle counts as 0: either skips
+      // init.
       if (clientId != 0) {
         VKID.init(this)
       }

@@ -31,10 +31,7 @@ class OneTapBottomSheet(context: Context, attrs: AttributeSet?) : LinearLayout(c
         })
         addView(Button(context).apply {
             text = "Close"
-            setOnClickListener {
-                onFail(null, VKIDAuthFail.Canceled("Canceled by user"))
-                visibility = GONE
-            }
+            setOnClickListener { close() }
         })
     }
 
@@ -62,6 +59,11 @@ class OneTapBottomSheet(context: Context, attrs: AttributeSet?) : LinearLayout(c
         } else {
             onFail(null, VKIDAuthFail.FailedApiCall("VK ID is not initialised"))
         }
+        visibility = GONE
+    }
+
+    private fun close() {
+        onFail(null, VKIDAuthFail.Canceled("Canceled by user"))
         visibility = GONE
     }
 }
