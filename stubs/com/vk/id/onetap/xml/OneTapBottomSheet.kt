@@ -15,7 +15,6 @@ import com.vk.id.auth.VKIDAuthUiParams
 import java.util.UUID
 
 class OneTapBottomSheet(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private var authParams: VKIDAuthUiParams? = null
     private var onAuthCode: (AuthCodeData, Boolean) -> Unit = { _, _ -> }
     private var onFail: (Any?, VKIDAuthFail) -> Unit = { _, _ -> }
 
@@ -35,8 +34,8 @@ class OneTapBottomSheet(context: Context, attrs: AttributeSet?) : LinearLayout(c
         })
     }
 
+    /** The stand-in's sign-in needs none of the parameters: state and PKCE stay with the caller. */
     fun setAuthParams(params: VKIDAuthUiParams) {
-        authParams = params
     }
 
     /** onAuth would get an access token; this stand-in signs in by auth code only. */
