@@ -7,6 +7,7 @@ package com.yandex.metrica;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.yandex.metrica.ecommerce.ECommerceEvent;
@@ -28,7 +29,11 @@ public final class YandexMetrica {
     }
 
     public static void reportAppOpen(Activity activity) {
-        report("app open " + activity.getIntent());
+        reportAppOpen(activity.getIntent());
+    }
+
+    public static void reportAppOpen(Intent intent) {
+        report("app open " + intent.getDataString());
     }
 
     public static void resumeSession(Activity activity) {

@@ -1,5 +1,6 @@
 package ru.rensaza.jamm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ public final class Page {
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
+    private int calls;
 
     /** Starts MainActivity as the launcher does. */
     public Page() {
@@ -35,7 +37,7 @@ public final class Page {
     public void call(String pluginId, String methodName, String options) throws Exception {
         MessageHandler handler = (MessageHandler) shadowOf(activity.getBridge().getWebView())
                 .getJavascriptInterface("androidBridge");
-        handler.postMessage(new JSONObject().put("type", "message").put("callbackId", "1")
+        handler.postMessage(new JSONObject().put("type", "message").put("callbackId", String.valueOf(++calls))
                 .put("pluginId", pluginId).put("methodName", methodName)
                 .put("options", new JSONObject(options)).toString());
         settle();
@@ -49,10 +51,12 @@ public final class Page {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What the bridge last sent to window.Capacitor.fromNative. */
+    /** What the bridge last sent to window.Capacitor.fromNative, checked to answer the last call. */
     public JSONObject answer() throws Exception {
         String js = shadowOf(activity.getBridge().getWebView()).getLastEvaluatedJavascript();
-        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+        JSONObject answer = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+        assertEquals(String.valueOf(calls), answer.getString("callbackId"));
+        return answer;
     }
 
     /**

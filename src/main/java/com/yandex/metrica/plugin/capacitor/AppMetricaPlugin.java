@@ -84,14 +84,15 @@ public class AppMetricaPlugin extends Plugin {
     public void handleOnNewIntent(Intent intent) {
         // Runs on the single-thread executor, so app-open reports are queued in call order. It
         // reads mActivityPaused-free state without mLock, so a report from a new Intent goes out
-        // only if activate has already set the flag.
+        // only if activate has already set the flag. The new Intent is reported, not the one the
+        // activity started with, so its deep link is counted.
         getAppMetricaExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Before activate, a new Intent is dropped, not queued. The first app-open is sent
                 // by activate itself.
                 if (mAppMetricaActivated) {
-                    YandexMetrica.reportAppOpen(getActivity());
+                    YandexMetrica.reportAppOpen(intent);
                 }
             }
         });
@@ -267,23 +268,26 @@ public class AppMetricaPlugin extends Plugin {
     public void reportEvent(PluginCall call) throws JSONException { // Извлекаем данные из вызова
         JSONObject data = call.getData();
 
-        // These early returns only log; the PluginCall is neither resolved nor rejected.
+        // These early returns log and reject the PluginCall.
         if (data == null) {
             logger.severe("[YandexMetricaPlugin] Error: Received null data.");
+            call.reject("Received null data.");
             return;
         }
 
         // Проверяем, есть ли event name в данных
         if (!data.has("name")) {
             logger.severe("[YandexMetricaPlugin] Error: Event name resolved to null.");
+            call.reject("Event name resolved to null.");
             return;
         }
 
         // Извлекаем имя события
         String eventName = getEventName(data);
         // getEventName returns null when "name" exists but is JSON null, for example. That case
-        // ends the call silently after logging.
+        // rejects the call after logging.
         if (eventName == null) {
+            call.reject("Event name resolved to null.");
             return; // Если имя события отсутствует, выходим
         }
 
@@ -292,6 +296,7 @@ public class AppMetricaPlugin extends Plugin {
 
         // Используем общий метод reportEvent
         reportToYandex(eventName, eventParameters);
+        call.resolve();
     }
 
     //**  Отправляет событие с ошибкой в Yandex Metrica.
@@ -302,18 +307,21 @@ public class AppMetricaPlugin extends Plugin {
         // Проверяем, если данные null
         if (data == null) {
             logger.severe("[YandexMetricaPlugin] Error: Received null data.");
+            call.reject("Received null data.");
             return;
         }
 
         // Проверяем, есть ли event name в данных
         if (!data.has("name")) {
             logger.severe("[YandexMetricaPlugin] Error: Event name resolved to null.");
+            call.reject("Event name resolved to null.");
             return;
         }
 
         // Проверяем, есть ли error в данных
         if (!data.has("error")) {
             logger.severe("[YandexMetricaPlugin] Error: Event error resolved to null.");
+            call.reject("Event error resolved to null.");
             return;
         }
 
@@ -325,14 +333,17 @@ public class AppMetricaPlugin extends Plugin {
 
         // Если имя события или ошибка отсутствуют, выходим
         if (eventName == null || eventError == null) {
+            call.reject("Event name or error resolved to null.");
             return;
         }
 
         // Отправляем ошибку
         try {
             YandexMetrica.reportError(eventName, eventError);
+            call.resolve();
         } catch (Exception e) {
             System.err.println("[YandexMetricaPlugin] Error sending reportError" + e.getMessage());
+            call.reject("Error sending reportError", e);
         }
     }
 
@@ -415,6 +426,7 @@ public class AppMetricaPlugin extends Plugin {
 
         YandexMetrica.reportECommerce(showProductCardEvent); // Логируем событие
         YandexMetrica.reportECommerce(showProductDetailsEvent); // Логируем событие
+        call.resolve();
     }
 
     /**  Обработка события добавления товара в корзину
@@ -433,6 +445,7 @@ public class AppMetricaPlugin extends Plugin {
 
 
         YandexMetrica.reportECommerce(ECommerceEvent.addCartItemEvent(cartItem));
+        call.resolve();
     }
     /**  Обработка события удаления товара из корзины
      Возвращает: Ничего.*/
@@ -447,6 +460,7 @@ public class AppMetricaPlugin extends Plugin {
         ECommerceCartItem cartItem = new ECommerceCartItem(cartProduct, cartPrice, 1.0); // Сохраняем элемент корзины
 
         YandexMetrica.reportECommerce(ECommerceEvent.removeCartItemEvent(cartItem));
+        call.resolve();
     }
 
     /**  Обработка события покупки. Возвращает: Ничего.*/
@@ -479,6 +493,7 @@ public class AppMetricaPlugin extends Plugin {
         ECommerceOrder eCommerceOrder = new ECommerceOrder(orderId, cartItems);
         ECommerceEvent purchaseEvent = ECommerceEvent.purchaseEvent(eCommerceOrder);
         YandexMetrica.reportECommerce(purchaseEvent);
+        call.resolve();
     }
 
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -110,6 +113,7 @@ public class AppMetricaPluginTest {
         page.call("AppMetrica", "reportEvent", "{\"name\":\"level\",\"value\":{\"number\":3}}");
         page.call("AppMetrica", "reportEvent", "{\"name\":\"start\",\"value\":{}}");
         page.call("AppMetrica", "reportEvent", "{\"name\":\"menu\",\"value\":\"text\"}");
+        assertTrue(page.answer().getBoolean("success"));
         assertReports("key event level {number=3}", "key event start", "key event menu");
     }
 
@@ -117,6 +121,7 @@ public class AppMetricaPluginTest {
     public void reportErrorSendsNameAndText() throws Exception {
         activate();
         page.call("AppMetrica", "reportError", "{\"name\":\"load\",\"error\":\"timeout\"}");
+        assertTrue(page.answer().getBoolean("success"));
         assertReports("key error load: timeout");
     }
 
@@ -124,8 +129,11 @@ public class AppMetricaPluginTest {
     public void reportEventAndReportErrorDropCallsWithoutTheirFields() throws Exception {
         activate();
         page.call("AppMetrica", "reportEvent", "{\"value\":{\"number\":3}}");
+        assertFalse(page.answer().getBoolean("success"));
         page.call("AppMetrica", "reportError", "{\"error\":\"timeout\"}");
+        assertFalse(page.answer().getBoolean("success"));
         page.call("AppMetrica", "reportError", "{\"name\":\"load\"}");
+        assertFalse(page.answer().getBoolean("success"));
         assertReports();
     }
 
@@ -133,6 +141,7 @@ public class AppMetricaPluginTest {
     public void openProductCardReportsCardAndDetails() throws Exception {
         activate();
         page.call("AppMetrica", "openProductCard", "{\"id\":\"p1\",\"productName\":\"Tea\"}");
+        assertTrue(page.answer().getBoolean("success"));
         assertReports("key ecommerce show product card product p1 Tea screen",
                 "key ecommerce show product details product p1 Tea null");
     }
@@ -141,7 +150,9 @@ public class AppMetricaPluginTest {
     public void cartItemsAreAddedAndRemovedOneAtZeroRubles() throws Exception {
         activate();
         page.call("AppMetrica", "addCartItem", "{\"id\":\"p1\",\"productName\":\"Tea\"}");
+        assertTrue(page.answer().getBoolean("success"));
         page.call("AppMetrica", "removeCartItem", "{\"id\":\"p1\",\"productName\":\"Tea\"}");
+        assertTrue(page.answer().getBoolean("success"));
         assertReports("key ecommerce add cart item product p1 Tea x 1.0 at 0.0 RUB",
                 "key ecommerce remove cart item product p1 Tea x 1.0 at 0.0 RUB");
     }
@@ -151,6 +162,7 @@ public class AppMetricaPluginTest {
         activate();
         page.call("AppMetrica", "buyItems", "{\"productsData\":[{\"id\":\"p1\",\"productName\":\"Tea\",\"orderId\":\"o1\"},"
                 + "{\"id\":\"p2\",\"productName\":\"Cup\",\"orderId\":\"o1\"}]}");
+        assertTrue(page.answer().getBoolean("success"));
         assertReports("key ecommerce purchase order o1 [product p1 Tea x 1.0 at 0.0 RUB, product p2 Cup x 1.0 at 0.0 RUB]");
     }
 
@@ -163,8 +175,8 @@ public class AppMetricaPluginTest {
         assertReports();
 
         activate();
-        page.controller.pause().resume().newIntent(new Intent(Intent.ACTION_VIEW));
+        page.controller.pause().resume().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jamm://level/2")));
         executor.submit(() -> { }).get();
-        assertReports("key session pause", "key session resume", "key app open");
+        assertReports("key session pause", "key session resume", "key app open jamm://level/2");
     }
 }
