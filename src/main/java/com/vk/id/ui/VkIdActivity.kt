@@ -45,16 +45,16 @@ class VkIdActivity : AppCompatActivity() {
             }
         )
 
-        val btnShowLog = findViewById<Button>(R.id.btnOpenOneTap)
-        btnShowLog.setOnClickListener {
+        val btnOpenOneTap = findViewById<Button>(R.id.btnOpenOneTap)
+        btnOpenOneTap.setOnClickListener {
             observeState()
             vkidOneTapBottomSheet.show()
         }
 
         // Posting the click opens the sheet once layout has run, without the user pressing the
         // button.
-        btnShowLog.post {
-            btnShowLog.performClick()
+        btnOpenOneTap.post {
+            btnOpenOneTap.performClick()
         }
 
         // Polls the sheet visibility so observeState can react when it is dismissed
@@ -77,7 +77,6 @@ class VkIdActivity : AppCompatActivity() {
 
     private fun onFail(fail: VKIDAuthFail) {
         val intent = Intent()
-        fail.description
         // Cancel is detected by substring match on the failure's text, in any letter case.
         if (fail.toString().lowercase(Locale.getDefault()).contains("canceled")) {
             intent.putExtra("fail", CancelError().toString())
