@@ -17,7 +17,6 @@ class VkIDPlugin : Plugin() {
 
     @PluginMethod
     fun auth(call: PluginCall) {
-        val activity = this.activity
         val context = activity?.applicationContext
         val state = call.getString("state")
         val codeChallenge = call.getString("codeChallenge")
@@ -39,7 +38,7 @@ class VkIDPlugin : Plugin() {
         // A null call means the pending plugin call was lost, so there is nothing to resolve.
         if (call == null) return
 
-        val state = call.getString("state");
+        val state = call.getString("state")
         val vkAppId = call.getString("clientId")
 
         val code = result.data?.extras?.getString("code").orEmpty()
@@ -54,7 +53,7 @@ class VkIDPlugin : Plugin() {
         val resultObject = JSObject()
         val errorObject = JSObject()
 
-        val tdoResult = payload.apply {
+        payload.apply {
             put("state", state)
             put("code", code)
             put("deviceId", deviceId)
@@ -62,7 +61,7 @@ class VkIDPlugin : Plugin() {
             // the literal "null" in it.
             put("redirectURI", "vk${vkAppId}://vk.ru/blank.html")
         }
-        resultObject.put("data", tdoResult)
+        resultObject.put("data", payload)
         resultObject.put("success", true)
 
         errorObject.put("success", false)
