@@ -83,7 +83,7 @@ public class AppMetricaPlugin extends Plugin {
     @Override
     public void handleOnNewIntent(Intent intent) {
         // Runs on the single-thread executor, so app-open reports are queued in call order. It
-        // reads mActivityPaused-free state without mLock, so a report from a new Intent goes out
+        // reads mAppMetricaActivated without mLock, so a report from a new Intent goes out
         // only if activate has already set the flag. The new Intent is reported, not the one the
         // activity started with, so its deep link is counted.
         getAppMetricaExecutor().execute(new Runnable() {
@@ -468,13 +468,13 @@ public class AppMetricaPlugin extends Plugin {
     public void buyItems(PluginCall call) throws JSONException { //  вызывается для фиксации покупки пользователем товаров
         JSONObject data = call.getData();
         // Each element must be a JSON object; the cast throws ClassCastException otherwise.
-        JSONArray data1 = data.getJSONArray("productsData");
+        JSONArray productsData = data.getJSONArray("productsData");
         String orderId = "";
 
         List<ECommerceCartItem> cartItems = new ArrayList<ECommerceCartItem>(); // Список товаров в корзине
 
-        for (int i = 0; i < data1.length(); i++) {
-            JSONObject productData = (JSONObject) data1.get(i);
+        for (int i = 0; i < productsData.length(); i++) {
+            JSONObject productData = (JSONObject) productsData.get(i);
 
             String productId = productData.getString("id");
             String productName = productData.getString("productName");
